@@ -124,19 +124,19 @@ class MainActivity : AppCompatActivity() {
             view_btn.setIconResource(R.drawable.ic_remove_red_eye_green_24dp)
             view_btn.setBackgroundResource(0)
             view_btn.setPadding(40, 20, 20, 20)
-            view_btn.iconTint = ColorStateList.valueOf(Color.parseColor(""))
+            view_btn.iconTint = ColorStateList.valueOf(Color.parseColor("#2E7D32"))
             view_btn.setOnClickListener {
                 val intent = Intent(this, DetailActivity::class.java)
-                intent.putExtra("", breeders[i].id)
+                intent.putExtra("id", breeders[i].id)
                 startActivity(intent)
             }
 
             remove_btn.setIconResource(R.drawable.ic_remove_circle_red_24dp)
             remove_btn.setBackgroundResource(0)
-            remove_btn.iconTint = ColorStateList.valueOf(Color.parseColor(""))
+            remove_btn.iconTint = ColorStateList.valueOf(Color.parseColor("#C62828"))
             // Deletes the birth record together with its activities and removes its row
             val onClick = DialogInterface.OnClickListener { _, _ ->
-                val tasksQuery: Query<Activity> = activityBox.query().equal(Activity_.taskId,
+                val tasksQuery: Query<Activity> = activityBox.query().equal(Activity_.birthId,
                     breeders[i].id).build();
                 val tasks = tasksQuery.find()
                 for (elm in tasks.indices) {
@@ -169,12 +169,12 @@ class MainActivity : AppCompatActivity() {
 
             row.setOnClickListener {
                 val intent = Intent(this, DetailActivity::class.java)
-                intent.putExtra("", breeders[i].id)
+                intent.putExtra("id", breeders[i].id)
                 startActivity(intent)
             }
 
             if (i % 2 == 0) {
-                row.setBackgroundColor(Color.parseColor(""))
+                row.setBackgroundColor(Color.parseColor("#F1F8E9"))
             }
 
             listBreeders.addView(row)
@@ -200,9 +200,9 @@ class MainActivity : AppCompatActivity() {
         var layout: ConstraintLayout = findViewById(R.id.main_layout)
         val snack =
             Snackbar.make(layout, "Back more for exit +$backpress", Snackbar.LENGTH_LONG)
-        snack.view.setBackgroundColor(Color.parseColor(""))
+        snack.view.setBackgroundColor(Color.parseColor("#323232"))
         val tv = snack.view.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
-        tv.setTextColor(Color.parseColor(""))
+        tv.setTextColor(Color.parseColor("#FFFFFF"))
 
         snack.show()
 

@@ -1,0 +1,68 @@
+package com.gartavio.pigpregnancy
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import com.gartavio.Monitor
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.ShadowGoogleApiAvailability
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class GreetingActivityTest {
+    @Before
+    fun setUp() = freshStore()
+
+    private fun launch() = Robolectric.buildActivity(GreetingActivity::class.java).setup().get()
+
+    @Test
+    fun firstLaunchWritesDefaultsAndSeedsTheTasksOnce() {
+        launch()
+        val conf = config()
+        assertEquals("0", conf.get(arrayOf("isPro")))
+        assertEquals("en", conf.get(arrayOf("ui_lang")))
+        assertEquals("1", conf.get(arrayOf("first_access")))
+        val monitors = box<Monitor>().query().build().find()
+        assertEquals(listOf(21, 42, 63, 85, 90, 107, 107, 109, 111, 114), monitors.map { it.day })
+        assertEquals("Birth date", monitors[9].taskEn)
+        launch()
+        assertEquals(10, box<Monitor>().query().build().find().size)
+    }
+
+    @Test
+    fun eachPlayServicesProblemToastsItsMessage() {
+        val messages = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.playAvailableMsg)
+        val expected = mapOf(ConnectionResult.SERVICE_MISSING to 0, ConnectionResult.SERVICE_INVALID to 1,
+            ConnectionResult.SERVICE_DISABLED to 2, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED to 4)
+        for ((status, index) in expected) {
+            ShadowGoogleApiAvailability.setStatus(status)
+            val activity = launch()
+            assertEquals(messages[index], ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun thePickedAccountIsStoredAndTheListOpens() {
+        ShadowGoogleApiAvailability.setStatus(ConnectionResult.SUCCESS)
+        val activity = launch()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(10, chooser.requestCode)
+        shadowOf(activity).receiveResult(chooser.intent, RESULT_OK,
+            Intent().putExtra("authAccount", "farmer@example.com"))
+        assertEquals("farmer@example.com", config().get(arrayOf("email")))
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(1, main.getIntExtra("greeting", 0))
+
+        val later = launch()
+        assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+    }
+}
