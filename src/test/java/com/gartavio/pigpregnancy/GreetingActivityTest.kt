@@ -20,11 +20,9 @@ class GreetingActivityTest {
     @Before
     fun setUp() = freshStore()
 
-    private fun launch() = Robolectric.buildActivity(GreetingActivity::class.java).setup().get()
-
     @Test
     fun firstLaunchWritesDefaultsAndSeedsTheTasksOnce() {
-        launch()
+        launch<GreetingActivity>()
         val conf = config()
         assertEquals("0", conf.get(arrayOf("isPro")))
         assertEquals("en", conf.get(arrayOf("ui_lang")))
@@ -32,7 +30,7 @@ class GreetingActivityTest {
         val monitors = box<Monitor>().query().build().find()
         assertEquals(listOf(21, 42, 63, 85, 90, 107, 107, 109, 111, 114), monitors.map { it.day })
         assertEquals("Birth date", monitors[9].taskEn)
-        launch()
+        launch<GreetingActivity>()
         assertEquals(10, box<Monitor>().query().build().find().size)
     }
 
@@ -43,7 +41,7 @@ class GreetingActivityTest {
             ConnectionResult.SERVICE_DISABLED to 2, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED to 4)
         for ((status, index) in expected) {
             ShadowGoogleApiAvailability.setStatus(status)
-            val activity = launch()
+            val activity = launch<GreetingActivity>()
             assertEquals(messages[index], ShadowToast.getTextOfLatestToast())
             assertEquals(null, shadowOf(activity).nextStartedActivity)
         }
@@ -52,7 +50,7 @@ class GreetingActivityTest {
     @Test
     fun thePickedAccountIsStoredAndTheListOpens() {
         ShadowGoogleApiAvailability.setStatus(ConnectionResult.SUCCESS)
-        val activity = launch()
+        val activity = launch<GreetingActivity>()
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(10, chooser.requestCode)
         shadowOf(activity).receiveResult(chooser.intent, RESULT_OK,
@@ -60,9 +58,11 @@ class GreetingActivityTest {
         assertEquals("farmer@example.com", config().get(arrayOf("email")))
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertEquals(1, main.getIntExtra("greeting", 0))
+        ShadowToast.reset()
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        assertEquals(activity.getString(R.string.welcome), ShadowToast.getTextOfLatestToast())
 
-        val later = launch()
+        val later = launch<GreetingActivity>()
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
     }
 }

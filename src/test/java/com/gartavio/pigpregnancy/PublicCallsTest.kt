@@ -12,6 +12,7 @@ import com.gartavio.ObjectBox
 import com.gartavio.utils.DateHelper
 import com.gartavio.utils.LanguageHelper
 import com.gartavio.utils.User
+import org.greenrobot.daocompat.AbstractDao
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -99,37 +100,27 @@ class PublicCallsTest {
         assertEquals("second@example.com", User.getAccount(activity))
     }
 
+    private fun <T> assertCopiesAndKeys(dao: AbstractDao<T, Long>, entity: T, copy: T, key: Long, fields: (T) -> List<Any?>) {
+        dao.readEntity(entity, copy)
+        assertEquals(fields(entity), fields(copy))
+        assertEquals(key, dao.getKey(entity))
+        assertNull(dao.getKey(null))
+    }
+
     @Test
     fun daoSessionDaosCopyEntitiesAndGiveTheirKeys() {
         freshStore()
         val session = DaoSession(ObjectBox.get())
-
-        val birth = Birth().apply { id = 4; birth_date = 100; done = 1; breed = 200; created_date = 300; breederId = 9 }
-        val birthCopy = Birth()
-        session.birthDao.readEntity(birth, birthCopy)
-        assertEquals("[4, 100, 1, 200, 300, 9]", birthCopy.run { listOf(id, birth_date, done, breed, created_date, breederId) }.toString())
-        assertEquals(4L, session.birthDao.getKey(birth))
-        assertNull(session.birthDao.getKey(null))
-
-        val activity = Activity().apply { id = 5; day = 110; done = 1; created_date = 300; birthId = 4; taskId = 10 }
-        val activityCopy = Activity()
-        session.activityDao.readEntity(activity, activityCopy)
-        assertEquals("[5, 110, 1, 300, 4, 10]", activityCopy.run { listOf(id, day, done, created_date, birthId, taskId) }.toString())
-        assertEquals(5L, session.activityDao.getKey(activity))
-        assertNull(session.activityDao.getKey(null))
-
-        val monitor = Monitor().apply { id = 6; day = 21; taskEn = "First check estrous"; taskTh = "ตรวจกลับสัดครั้งที่ 1" }
-        val monitorCopy = Monitor()
-        session.monitorDao.readEntity(monitor, monitorCopy)
-        assertEquals("[6, 21, First check estrous, ตรวจกลับสัดครั้งที่ 1]", monitorCopy.run { listOf(id, day, taskEn, taskTh) }.toString())
-        assertEquals(6L, session.monitorDao.getKey(monitor))
-        assertNull(session.monitorDao.getKey(null))
-
-        val breeder = Breeder().apply { id = 7; created_date = 300 }
-        val breederCopy = Breeder()
-        session.breederDao.readEntity(breeder, breederCopy)
-        assertEquals("[7, 300]", breederCopy.run { listOf(id, created_date) }.toString())
-        assertEquals(7L, session.breederDao.getKey(breeder))
-        assertNull(session.breederDao.getKey(null))
+        assertCopiesAndKeys(session.birthDao,
+            Birth().apply { id = 4; birth_date = 100; done = 1; breed = 200; created_date = 300; breederId = 9 }, Birth(), 4)
+            { listOf(it.id, it.birth_date, it.done, it.breed, it.created_date, it.breederId) }
+        assertCopiesAndKeys(session.activityDao,
+            Activity().apply { id = 5; day = 110; done = 1; created_date = 300; birthId = 4; taskId = 10 }, Activity(), 5)
+            { listOf(it.id, it.day, it.done, it.created_date, it.birthId, it.taskId) }
+        assertCopiesAndKeys(session.monitorDao,
+            Monitor().apply { id = 6; day = 21; taskEn = "First check estrous"; taskTh = "ตรวจกลับสัดครั้งที่ 1" }, Monitor(), 6)
+            { listOf(it.id, it.day, it.taskEn, it.taskTh) }
+        assertCopiesAndKeys(session.breederDao, Breeder().apply { id = 7; created_date = 300 }, Breeder(), 7)
+            { listOf(it.id, it.created_date) }
     }
 }
