@@ -1,5 +1,6 @@
 package com.gartavio.pigpregnancy
 
+import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import com.gartavio.Monitor
@@ -53,6 +54,7 @@ class GreetingActivityTest {
         val activity = launch<GreetingActivity>()
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(10, chooser.requestCode)
+        assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         shadowOf(activity).receiveResult(chooser.intent, RESULT_OK,
             Intent().putExtra("authAccount", "farmer@example.com"))
         assertEquals("farmer@example.com", config().get(arrayOf("email")))
