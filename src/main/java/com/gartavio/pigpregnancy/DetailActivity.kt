@@ -63,8 +63,9 @@ class DetailActivity : AppCompatActivity() {
             //no task data
             val intent = Intent(ctx, MainActivity::class.java)
             intent.putExtra("msg", getString(R.string.error_birth_missing))
-            // This activity is not finished, so the code below still runs with an empty Birth.
             startActivity(intent)
+            finish()
+            return
         }
 
         val pLayout   = findViewById<LinearLayout>(R.id.pLayout)
@@ -98,13 +99,14 @@ class DetailActivity : AppCompatActivity() {
         var postponeDays = 0
         val birthDate = birth.birth_date
 
-        // past the expected farrowing day (114): work out how many days it is overdue
-        if(dayLeft[0] >= 114){
+        // past the expected farrowing day (114) with no farrowing date set: work out how many days
+        // it is overdue
+        if(dayLeft[0] >= 114 && birth.breed == 0){
             for (it in 0 until activities.size) {
-                // A task whose activity has no override day (0), is the day-114 task and is not
-                // done means farrowing is still pending, so the overdue count is days since
-                // birth_date minus 114, e.g. day 117 gives 3.
-                if(activities[it].day == 0 && activities[it].task.target.day == 114 && activities[it].done == 0) {
+                // The day-114 task not done means farrowing is still pending, so the overdue count is
+                // days since birth_date minus 114, e.g. day 117 gives 3, whatever day an earlier
+                // open shifted it to.
+                if(activities[it].task.target.day == 114 && activities[it].done == 0) {
                     postponeDays = dayLeft[0]
                     postponeDays -= 114
                 }else if(activities[it].day == 0){
@@ -335,9 +337,9 @@ class DetailActivity : AppCompatActivity() {
             cb.jumpDrawablesToCurrentState()
         }
         cb.setOnCheckedChangeListener { buttonView, isChecked ->
-            // past tasks can't be toggled any more
-            if(dayLeft[0] > day){
-                // Resetting fires this listener again; the past branch sets the same value, so the
+            // past tasks can't be toggled any more, nor upcoming ones, whose box is hidden
+            if(dayLeft[0] != day){
+                // Resetting fires this listener again; this branch sets the same value, so the
                 // recursion ends.
                 cb.isChecked = activity.done == 1
                 cb.jumpDrawablesToCurrentState()

@@ -2,6 +2,7 @@ package com.gartavio.pigpregnancy
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.gartavio.Monitor
@@ -45,11 +46,14 @@ class GreetingActivity : AppCompatActivity() {
 
         if (email == null) {
             try {
-                // Any failure while building the email intent is swallowed, and then no screen is
-                // started from here.
+                // With no account chooser (Play services unavailable) the list still opens, as
+                // after a cancelled pick.
                 val intent = Play.getEmailInstant(this, this, R.array.playAvailableMsg);
                 startActivityForResult(intent, 10);
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Log.w("GreetingActivity", "no account pick", e)
+                startActivity(Intent(this, MainActivity::class.java).putExtra("greeting", 1))
+            }
         }else {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("greeting", 1)

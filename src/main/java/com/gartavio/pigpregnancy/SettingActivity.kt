@@ -54,14 +54,18 @@ class SettingActivity : AppCompatActivity() {
             delegate.setObjectBox(monitorBox)
             delegate.execute("https://updates.example/monitor/pull", monitorLastUpdate, "5")
 
-            // Wait up to five seconds for the download to finish
-            var countdown = 5
-            while (delegate.getTime() != 0 && countdown != 0){
-                Thread.sleep(1000)
-                countdown--
-            }
-            Log.i("download completed", delegate.getResult())
-            Toast.makeText(this, R.string.update_completed, Toast.LENGTH_LONG).show()
+            // Wait up to five seconds for the download to finish, off the main thread
+            Thread {
+                var countdown = 5
+                while (delegate.getTime() != 0 && countdown != 0){
+                    Thread.sleep(1000)
+                    countdown--
+                }
+                Log.i("download completed", delegate.getResult())
+                if (delegate.getTime() == 0) runOnUiThread {
+                    Toast.makeText(this, R.string.update_completed, Toast.LENGTH_LONG).show()
+                }
+            }.start()
         }
 
         val btnAdd = findViewById<ExtendedFloatingActionButton>(R.id.fab)

@@ -82,8 +82,13 @@ public class DBConfig extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(2);
+            String value = cursor.getString(2);
+            cursor.close();
+            db.close();
+            return value;
         }
+        cursor.close();
+        db.close();
         return null;
     }
 
@@ -105,16 +110,19 @@ public class DBConfig extends SQLiteOpenHelper {
                 // With one element this reads; with two it writes opt[1] into the first matching
                 // row and returns it.
                 if (opt.length == 1) {
+                    cursor.close();
                     db.close();
                     return value;
                 } else { //update new value
                     if (value.equals(opt[1])) {
+                        cursor.close();
                         db.close();
                         return value;
                     } else {
                         // update closes the database itself, so the close below runs on an already
                         // closed handle.
                         update(opt, Integer.parseInt(cursor.getString(0)));
+                        cursor.close();
                         db.close();
                         return opt[1];
                     }
@@ -123,6 +131,7 @@ public class DBConfig extends SQLiteOpenHelper {
         }
         // Returns null when the field has no row, even when a new value was given; nothing is
         // inserted in that case.
+        cursor.close();
         db.close();
         return null;
     }
@@ -135,8 +144,9 @@ public class DBConfig extends SQLiteOpenHelper {
 
         db.query(TABLE_NAME,
                 new String[]{KEY_ID, FIELD, VALUE}, FIELD + "=?",
-                new String[]{"first_access"}, null, null, null, null);
+                new String[]{"first_access"}, null, null, null, null).close();
         Log.d("test get data", cursor.getCount() + "");
+        cursor.close();
     }
 
     public ArrayList<String> getAll(String[] opt) {
@@ -154,9 +164,11 @@ public class DBConfig extends SQLiteOpenHelper {
                     result.add(value);
                 }
             }
+            cursor.close();
             db.close();
             return result;
         }
+        cursor.close();
         db.close();
         // Null, not an empty list, when no row has this field.
         return null;

@@ -2,6 +2,7 @@ package com.gartavio.pigpregnancy
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import com.gartavio.Birth
@@ -65,6 +66,17 @@ class DetailActivityTest {
         past.performClick()
         assertFalse(past.isChecked)
         assertEquals(0, task(birth, 21).done)
+
+        checkBoxes(screen, R.id.nLayout).first().performClick()
+        assertEquals(0, task(birth, 63).done)
+    }
+
+    @Test
+    fun aBirthWithoutTasksGoesBackToTheListAndStoresNothing() {
+        val screen = launch<DetailActivity>("id" to 99L)
+        assertTrue(screen.isFinishing)
+        assertEquals(screen.getString(R.string.error_birth_missing), nextScreen(screen).getStringExtra("msg"))
+        assertEquals(0, box<com.gartavio.Activity>().query().build().find().size)
     }
 
     @Test
@@ -76,6 +88,13 @@ class DetailActivityTest {
         assertEquals(117, task(birth, 114).day)
         assertTrue(checkBoxes(screen, R.id.cLayout).single().text.endsWith("Birth date"))
         assertEquals("Pig Pregnancy " + DateHelper.getDatefromTimeStamp(birth.birth_date) + "(117)", screen.title)
+
+        birth.birth_date = midnight(119)
+        box<Birth>().put(birth)
+        val later = open(birth)
+        assertTrue(later.findViewById<TextView>(R.id.txtPostpone).text.endsWith("Overdue 5 days"))
+        assertEquals(119, task(birth, 114).day)
+        assertEquals(later.getColor(R.color.red), (checkBoxes(later, R.id.cLayout).single().background as ColorDrawable).color)
     }
 
     @Test
@@ -92,6 +111,12 @@ class DetailActivityTest {
         screen = open(early)
         assertEquals(screen.getString(R.string.breed) + "\r\n" + DateHelper.getDatefromTimeStamp(stored(early).breed),
             screen.findViewById<TextView>(R.id.txtPostpone).text.toString())
+        val farrowed = stored(early).also { it.birth_date = midnight(117) }
+        box<Birth>().put(farrowed)
+        screen = open(farrowed)
+        assertEquals(screen.getString(R.string.breed) + "\r\n" + DateHelper.getDatefromTimeStamp(farrowed.breed),
+            screen.findViewById<TextView>(R.id.txtPostpone).text.toString())
+        assertEquals(110, task(early, 114).day)
 
         val late = addBirth(4, 100)
         setFarrowing(open(late), late, 116)

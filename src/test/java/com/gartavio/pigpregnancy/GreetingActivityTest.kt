@@ -36,15 +36,16 @@ class GreetingActivityTest {
     }
 
     @Test
-    fun eachPlayServicesProblemToastsItsMessage() {
+    fun eachPlayServicesProblemToastsItsMessageAndTheListOpens() {
         val messages = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.playAvailableMsg)
-        val expected = mapOf(ConnectionResult.SERVICE_MISSING to 0, ConnectionResult.SERVICE_INVALID to 1,
-            ConnectionResult.SERVICE_DISABLED to 2, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED to 4)
-        for ((status, index) in expected) {
+        val expected = mapOf(ConnectionResult.SERVICE_MISSING to messages[0], ConnectionResult.SERVICE_INVALID to messages[1],
+            ConnectionResult.SERVICE_DISABLED to messages[2], ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED to messages[4],
+            ConnectionResult.SERVICE_UPDATING to "SERVICE_UPDATING")
+        for ((status, message) in expected) {
             ShadowGoogleApiAvailability.setStatus(status)
             val activity = launch<GreetingActivity>()
-            assertEquals(messages[index], ShadowToast.getTextOfLatestToast())
-            assertEquals(null, shadowOf(activity).nextStartedActivity)
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
     }
 

@@ -21,6 +21,20 @@ class SettingActivityTest {
 
     private fun monitors() = box<Monitor>().query().build().find()
 
+    /** Taps the update tab, which must not hold the screen, and waits for the update's toast, if any. */
+    private fun update(settings: SettingActivity): String? {
+        val tapped = System.nanoTime()
+        settings.findViewById<View>(R.id.tab_update).performClick()
+        assertTrue(System.nanoTime() - tapped < 3_000_000_000)
+        ShadowToast.reset()
+        val deadline = System.nanoTime() + 7_000_000_000
+        while (ShadowToast.getLatestToast() == null && System.nanoTime() < deadline) {
+            Thread.sleep(100)
+            idle()
+        }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
     @Test
     fun choosingThaiStoresItAndTheScreensFollow() {
         val birth = addBirth(3, 42)
@@ -45,8 +59,7 @@ class SettingActivityTest {
             Path.of("target/update-server/keystore.p12"))
         try {
             val settings = launch<SettingActivity>()
-            settings.findViewById<View>(R.id.tab_update).performClick()
-            assertEquals(settings.getString(R.string.update_completed), ShadowToast.getTextOfLatestToast())
+            assertEquals(settings.getString(R.string.update_completed), update(settings))
         } finally {
             server.stop(0)
         }
@@ -60,7 +73,7 @@ class SettingActivityTest {
     @Test
     fun updateWithoutTheServerLeavesTheTasksAsTheyWere() {
         val before = monitors().map { listOf(it.id, it.day, it.taskEn, it.taskTh) }
-        launch<SettingActivity>().findViewById<View>(R.id.tab_update).performClick()
+        update(launch<SettingActivity>())
         assertEquals(before, monitors().map { listOf(it.id, it.day, it.taskEn, it.taskTh) })
     }
 }

@@ -24,10 +24,10 @@ fun freshStore() {
     ObjectBox.get().removeAllObjects()
 }
 
-/** A first launch: config defaults and the ten task templates. */
+/** A first launch: config defaults and the ten task templates (the list it opens is taken). */
 fun seed() {
     freshStore()
-    launch<GreetingActivity>()
+    nextScreen(launch<GreetingActivity>())
 }
 
 inline fun <reified T> box(): Box<T> = ObjectBox.get().boxFor(T::class.java)

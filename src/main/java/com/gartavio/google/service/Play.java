@@ -24,8 +24,8 @@ public class Play {
     public static final int ACCOUNT_PICK = 10;
 
     public static Intent getEmailInstant(Context context, Activity activity, int strings) {
-        // Stays -999 for any status not listed below, so texts[code] then throws; only the five
-        // handled statuses are safe.
+        // Stays -999 for any status not listed below, which then shows Play services' own name for
+        // that status.
         int code = -999;
 
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
@@ -58,7 +58,7 @@ public class Play {
         String[] texts = activity.getResources().getStringArray(strings);
         if (code != 3) {
             Toast.makeText(context,
-                    texts[code],
+                    code < 0 ? api.getErrorString(i) : texts[code],
                     Toast.LENGTH_LONG).show();
             return null;
         }
