@@ -13,6 +13,9 @@ public abstract class Cursor<T> implements Closeable {
     private static final AtomicLong HANDLES = new AtomicLong();
     private static final Map<Long, Cursor<?>> OPEN = new ConcurrentHashMap<>();
 
+    protected static final int PUT_FLAG_FIRST = 1;
+    protected static final int PUT_FLAG_COMPLETE = 2;
+
     protected final long cursor;
     protected final BoxStore boxStoreForEntities;
     private final Box<T> box;

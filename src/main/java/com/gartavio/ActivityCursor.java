@@ -52,7 +52,7 @@ public final class ActivityCursor extends Cursor<Activity> {
         }
         // One native call writes the whole row: two long ids followed by three ints, with unused
         // slots passed as 0 or null. An id of 0 asks the store to assign a new one.
-        long __assignedId = collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_birthId, entity.getBirth().getTargetId(), __ID_taskId, entity.getTask().getTargetId(), __ID_day, entity.getDay(), __ID_done, entity.getDone(), __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_birthId, entity.getBirth().getTargetId(), __ID_taskId, entity.getTask().getTargetId(), __ID_day, entity.getDay(), __ID_done, entity.getDone(), __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
         // The id assigned by the store is written back so that later puts update this row instead
         // of inserting a new one.
         entity.setId(__assignedId);

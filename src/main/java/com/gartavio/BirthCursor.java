@@ -40,7 +40,7 @@ public final class BirthCursor extends Cursor<Birth> {
         }
         // Writes one long (breederId) and four ints; unused slots are 0 or null, and id 0 asks for
         // a new id.
-        long __assignedId = collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_breederId, entity.getBreeder().getTargetId(), __ID_birth_date, entity.getBirth_date(), __ID_done, entity.getDone(), __ID_breed, entity.getBreed(), __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_breederId, entity.getBreeder().getTargetId(), __ID_birth_date, entity.getBirth_date(), __ID_done, entity.getDone(), __ID_breed, entity.getBreed(), __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         attachEntity(entity);
         // Runs after the id is known, because the backlinked Activity rows must point at this

@@ -25,7 +25,7 @@ public final class BreederCursor extends Cursor<Breeder> {
     @Override
     public final long put(Breeder entity) {
         // Writes the id plus one int column; an id of 0 lets the store assign one.
-        long __assignedId = collect004000(cursor, entity.getId(), 3, __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __ID_created_date, entity.getCreated_date(), 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         attachEntity(entity);
         // Saves changes to the birth list only after the id is set, because each Birth stores this

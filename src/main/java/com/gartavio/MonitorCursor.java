@@ -37,8 +37,8 @@ public final class MonitorCursor extends Cursor<Monitor> {
         int __id3 = taskTh != null ? __ID_taskTh : 0;
 
         // The 313311 collect takes three strings, one byte array, three longs, three ints, a float
-        // and a double; 3 marks the first and last call of a put, and unused slots get id 0.
-        long id = collect313311(cursor, entity.getId(), 3,
+        // and a double; the flags mark the first and last call of a put, and unused slots get id 0.
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, taskEn, __id3, taskTh, 0, null, 0, null,
                 __ID_day, entity.getDay(),
                 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
