@@ -48,8 +48,8 @@ class GreetingActivity : AppCompatActivity() {
             try {
                 // With no account chooser (Play services unavailable) the list still opens, as
                 // after a cancelled pick.
-                val intent = Play.getEmailInstant(this, this, R.array.playAvailableMsg);
-                startActivityForResult(intent, 10);
+                val intent = Play.getEmailIntent(this, this, R.array.playAvailableMsg);
+                startActivityForResult(intent, Play.ACCOUNT_PICK);
             } catch (e: Exception) {
                 Log.w("GreetingActivity", "no account pick", e)
                 startActivity(Intent(this, MainActivity::class.java).putExtra("greeting", 1))

@@ -23,7 +23,7 @@ public class Play {
     public static final int MY_PERMISSION_REQUEST_GET_ACCOUNTS = 0;
     public static final int ACCOUNT_PICK = 10;
 
-    public static Intent getEmailInstant(Context context, Activity activity, int strings) {
+    public static Intent getEmailIntent(Context context, Activity activity, int strings) {
         // Stays -999 for any status not listed below, which then shows Play services' own name for
         // that status.
         int code = -999;
@@ -86,9 +86,9 @@ public class Play {
         if(requestCode == ACCOUNT_PICK) {
             String accountName = null;
             try {
-                // A null data or missing "authAccount" extra throws here and is caught, so nothing
+                // A null data or missing account name extra throws here and is caught, so nothing
                 // is stored and null is logged.
-                accountName = (data.getExtras().get("authAccount")).toString();
+                accountName = data.getExtras().get(AccountManager.KEY_ACCOUNT_NAME).toString();
                 // Adds a new row on every pick, so repeated picks leave several "email" rows.
                 config.add(new String[] {"email", accountName});
             } catch (Exception e) {
