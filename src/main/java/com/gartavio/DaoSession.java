@@ -14,13 +14,13 @@ public class DaoSession extends AbstractDaoSession{
      * Each scope is initialised in its field declaration, which runs after super() and before the
      * constructor body, so it exists when the DAO below is built.
      */
-    private final IdentityScopeLong<Activity> activityDaoIdentityScope = new org.greenrobot.daocompat.identityscope.IdentityScopeLong<>();
+    private final IdentityScopeLong<Activity> activityDaoIdentityScope = new IdentityScopeLong<>();
     private final BirthDao birthDao;
-    private final IdentityScopeLong<Birth> birthDaoIdentityScope = new org.greenrobot.daocompat.identityscope.IdentityScopeLong<>();
+    private final IdentityScopeLong<Birth> birthDaoIdentityScope = new IdentityScopeLong<>();
     private final MonitorDao monitorDao;
-    private final IdentityScopeLong<Monitor> monitorDaoIdentityScope = new org.greenrobot.daocompat.identityscope.IdentityScopeLong<>();
+    private final IdentityScopeLong<Monitor> monitorDaoIdentityScope = new IdentityScopeLong<>();
     private final BreederDao breederDao;
-    private final IdentityScopeLong<Breeder> breederDaoIdentityScope = new org.greenrobot.daocompat.identityscope.IdentityScopeLong<>();
+    private final IdentityScopeLong<Breeder> breederDaoIdentityScope = new IdentityScopeLong<>();
 
     public DaoSession(BoxStore boxStore) {
         // The superclass must get the store before any DAO is registered with this session.

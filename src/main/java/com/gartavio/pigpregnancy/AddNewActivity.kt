@@ -85,7 +85,7 @@ class AddNewActivity : AppCompatActivity() {
 
             // Spinner items are breeder ids as text, so this parse holds for every entry that
             // loadSpinnerBreeder offers.
-            breeder.id = (txtBreedId.selectedItem.toString()).toLong()
+            breeder.id = txtBreedId.selectedItem.toString().toLong()
             // Checked against the list loaded in onCreate, so a breeder is created only for the
             // extra "next id" entry.
             if (!breederExist(eBreeders, breeder.id)) {
@@ -163,7 +163,7 @@ class AddNewActivity : AppCompatActivity() {
 
         val arrBID = arrayListOf<Long>()
         // Starts at 1, so with no breeders the only choice offered is id 1.
-        var maxID = 1.toLong()
+        var maxID = 1L
         if (breeders.isNotEmpty()) {
             for (i in breeders.indices) {
                 // A breeder with any Birth whose done is 0 is still open and is left out of the
@@ -193,7 +193,7 @@ class AddNewActivity : AppCompatActivity() {
         var pos: Int = -1
         for (arr in arrBID.indices) {
             items_[arr] = arrBID[arr].toString()
-            if (arrBID[arr].toLong() == breeder_id) {
+            if (arrBID[arr] == breeder_id) {
                 pos = arr
             }
         }

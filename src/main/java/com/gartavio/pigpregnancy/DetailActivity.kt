@@ -40,8 +40,7 @@ class DetailActivity : AppCompatActivity() {
         val bundle = intent.extras
         // A missing or non-Long "id" falls back to 1; a missing extras bundle throws.
         var id =  bundle!!["id"] as? Long ?: 1L
-        val ctx = this
-        val conf = DBConfig(ctx)
+        val conf = DBConfig(this)
         var uilang =  conf.get(arrayOf("ui_lang"))
         var isPro: Int =  conf.get(arrayOf("isPro")).toInt()
         val activityBox = ObjectBox.get().boxFor(Activity::class.java)
@@ -53,7 +52,7 @@ class DetailActivity : AppCompatActivity() {
         if (activities.size > 0) {
             // Every activity of one birth is taken to share the same birth target, so the first is
             // enough.
-            birth = activities[0].birth.target as Birth
+            birth = activities[0].birth.target
             if(birth.breed>0){
                 var breedDate = DateHelper.getDatefromTimeStamp(birth.breed)
                 val txtPostpone   = findViewById<TextView>(R.id.txtPostpone)
@@ -61,7 +60,7 @@ class DetailActivity : AppCompatActivity() {
             }
         } else {
             //no task data
-            val intent = Intent(ctx, MainActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("msg", getString(R.string.error_birth_missing))
             startActivity(intent)
             finish()
@@ -130,7 +129,7 @@ class DetailActivity : AppCompatActivity() {
         if(dayLeft[0]>=114) {
             findViewById<LinearLayout>(R.id.proLayout).visibility = View.VISIBLE
         }
-        val builder = AlertDialog.Builder(ctx)
+        val builder = AlertDialog.Builder(this)
         val btnSetBirth = findViewById<MaterialButton>(R.id.btnSetBirth);
         btnSetBirth.setOnClickListener {
             val cal  = Calendar.getInstance()
@@ -155,7 +154,7 @@ class DetailActivity : AppCompatActivity() {
                     birthBox.put(birth)
                     // The screen is reopened for the same birth so the lists are rebuilt from the
                     // updated activity days.
-                    val intent = Intent(ctx, DetailActivity::class.java)
+                    val intent = Intent(this, DetailActivity::class.java)
                     intent.putExtra("id", birth.id)
                     startActivity(intent)
 
@@ -166,13 +165,13 @@ class DetailActivity : AppCompatActivity() {
         findViewById<MaterialButton>(R.id.btnFinish).setOnClickListener{
             birth.done = 1
             birthBox.put(birth)
-            val intent = Intent(ctx, MainActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
         }
         findViewById<MaterialButton>(R.id.btnNew).setOnClickListener{
             birth.done = 1
             birthBox.put(birth)
-            val intent = Intent(ctx, AddNewActivity::class.java)
+            val intent = Intent(this, AddNewActivity::class.java)
             intent.putExtra("id", birth.breederId)
             startActivity(intent)
         }
@@ -209,7 +208,7 @@ class DetailActivity : AppCompatActivity() {
                 activityBox.put(act)
             }
             var day = task.day
-            val cb = CheckBox(ctx)
+            val cb = CheckBox(this)
             // The three totals are threaded through each call so prev, current and next counts
             // keep accumulating across tasks.
             var counter = listActivities(cb, task, act, activityBox, uilang, postponeDays, birthDate, dayLeft, day, intArrayOf(prev_total,current_total,next_total))
@@ -234,7 +233,7 @@ class DetailActivity : AppCompatActivity() {
 
         val fab = findViewById<ExtendedFloatingActionButton>(R.id.fab)
         fab.setOnClickListener {
-            val intent = Intent(ctx, MainActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
         }
     }

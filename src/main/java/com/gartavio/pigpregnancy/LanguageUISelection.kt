@@ -26,8 +26,8 @@ class LanguageUISelection(context: Context, dbConfig: DBConfig, sLang: Spinner) 
             try {
                 // Both a null result and an exception lead to adding "ui_lang" with the chosen
                 // text.
-                val ul_lang: String? = dbConfig?.get(arrayOf("ui_lang", text))
-                if (ul_lang == null) {
+                val ui_lang: String? = dbConfig?.get(arrayOf("ui_lang", text))
+                if (ui_lang == null) {
                     dbConfig?.add(arrayOf("ui_lang", text))
                 }
             }catch (e: Exception) {

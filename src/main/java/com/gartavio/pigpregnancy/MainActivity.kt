@@ -45,7 +45,6 @@ class MainActivity : AppCompatActivity() {
         ObjectBox.init(this)
         backpress = 0
 
-        val intent = intent
         val extras = intent.extras
         var res = 0
         var msg = ""
@@ -72,8 +71,7 @@ class MainActivity : AppCompatActivity() {
         val breeders = birthBox.query().equal(Birth_.done, 0).build().find()
         var num_breeders = breeders.size
 
-        val res_ = resources
-        LanguageHelper.changeLocale(res_,ui_lang.split(*charArrayOf())[0])
+        LanguageHelper.changeLocale(resources, ui_lang)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)
@@ -87,7 +85,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        uilanguages = res_.getStringArray(R.array.ui_languages)
+        uilanguages = resources.getStringArray(R.array.ui_languages)
 
         btnAdd.setOnClickListener {
             val intent = Intent(this, AddNewActivity::class.java)

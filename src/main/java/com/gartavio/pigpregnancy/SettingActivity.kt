@@ -34,7 +34,7 @@ class SettingActivity : AppCompatActivity() {
         ObjectBox.init(this)
         val monitorBox: Box<Monitor> = ObjectBox.get().boxFor(Monitor::class.java)
         val res = resources
-        LanguageHelper.changeLocale(res,ui_lang.split(*charArrayOf())[0])
+        LanguageHelper.changeLocale(res, ui_lang)
 
 
         super.onCreate(savedInstanceState)
@@ -43,9 +43,7 @@ class SettingActivity : AppCompatActivity() {
         val uilanguages: Array<String> = res.getStringArray(R.array.ui_languages)
 
         val sLang: Spinner = findViewById(R.id.language)
-        val currentLang =  ui_lang.split(*charArrayOf())[0]
-
-        loadSpinnerLang(currentLang, uilanguages, sLang)
+        loadSpinnerLang(ui_lang, uilanguages, sLang)
         sLang.onItemSelectedListener = LanguageUISelection(this, db, sLang)
 
         findViewById<LinearLayout>(R.id.tab_update).setOnClickListener {
@@ -80,10 +78,7 @@ class SettingActivity : AppCompatActivity() {
     fun loadSpinnerLang(lang: String, uilanguages: Array<String>, sLang: Spinner) {
         var index = 0;
         for (i in uilanguages.indices) {
-
-            val codeLang = uilanguages[i].split(*charArrayOf())
-
-            if (lang == codeLang[0]) {
+            if (lang == uilanguages[i]) {
                 index = i
                 break
             }

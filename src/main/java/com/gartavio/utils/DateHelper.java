@@ -86,8 +86,7 @@ public class DateHelper {
                 String tmp = config.get(new String[]{"ui_lang"});
 
                 if (tmp == null) {
-                    String str = locale;
-                    config.add(new String[]{"ui_lang", str});
+                    config.add(new String[]{"ui_lang", locale});
                 } else {
                     locale = tmp;
                 }
@@ -109,6 +108,6 @@ public class DateHelper {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
         // Input is in seconds; widening to long before multiplying prevents int overflow.
-        return sdf.format(new Date(timeStamp * (long)(1000)));
+        return sdf.format(new Date(timeStamp * 1000L));
     }
 }

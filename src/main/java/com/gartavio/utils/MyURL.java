@@ -51,9 +51,9 @@ public class MyURL extends AsyncTask<String, Void, String> {
             conn.setConnectTimeout(time);
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(conn.getInputStream()));
-            String Line = "";
-            while ((Line = in.readLine()) != null) {
-                result += Line;
+            String line = "";
+            while ((line = in.readLine()) != null) {
+                result += line;
             }
 
             text = new CryptLib().decryptCipherTextWithRandomIV(result, "YOUR_DECRYPTION_KEY");

@@ -27,7 +27,7 @@ public class Synchronization {
         Integer.parseInt(id_ds);
         List<Long> items_id = new ArrayList<>();
         // Ids stored before the sync, used after the loop to find rows missing from the response.
-        long[] exitingItem = monitorBox.query()
+        long[] existingIds = monitorBox.query()
                 .build().findIds();
         // intializing for iterating
         JSONObject jsonPart;
@@ -66,7 +66,7 @@ public class Synchronization {
             }
         }
         // Any stored id absent from the response is removed, so an empty array empties the box.
-        for (long id : exitingItem) {
+        for (long id : existingIds) {
             if (!items_id.contains(id)) {
                 monitorBox.query().equal(Monitor_.id, id).build().remove();
             }

@@ -15,7 +15,6 @@ public class User {
         String logs = "";
         String account = "";
         try {
-            logs += "" ;
             logs +="************* Get Registered Gmail Account *************\n\n";
             Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
             AccountManager.get(activity).getAccounts();
