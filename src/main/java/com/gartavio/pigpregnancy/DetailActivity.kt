@@ -369,12 +369,12 @@ class DetailActivity : AppCompatActivity() {
         // Back only works when util.shouldAllowBack() returns true.
         if (back) super.onBackPressed()
     }
-    private fun getText(dayLeft: Int, day: Int, previewWorth: String, nextWorth: String, daysAgo: String, daysLater: String):String{
+    private fun getText(dayLeft: Int, day: Int, previousWord: String, nextWord: String, daysAgo: String, daysLater: String):String{
         if (dayLeft > day) {
             // Returns empty text when the task falls on the current day.
-            return previewWorth + " " + abs(day - dayLeft) + " " + daysAgo
+            return previousWord + " " + abs(day - dayLeft) + " " + daysAgo
         } else if (dayLeft < day) {
-            return nextWorth + " " + abs(day - dayLeft) + " " + daysLater
+            return nextWord + " " + abs(day - dayLeft) + " " + daysLater
         }else{
             return ""
         }
